@@ -71,6 +71,7 @@ public class ElementOuvrageService {
                 caracteristiqueTechniqueElmtOuvrageRepository.deleteListNbr(partition);
                 caracteristiqueTechniqueElmtOuvrageRepository.deleteListNbrEntier(partition);
                 caracteristiqueTechniqueElmtOuvrageRepository.deleteByElementOuvrageIdList(partition);
+                elementOuvrageRepository.deleteParentLinksByParentIdList(partition);
                 elementOuvrageRepository.deleteByIdList(partition);
             }
         }

@@ -67,4 +67,13 @@ public interface ElementOuvrageRepository extends JpaRepository<ElementOuvrage, 
     @Query("delete from ElementOuvrage elementOuvrage "
             + "where elementOuvrage.id IN ?1")
     void deleteByIdList(List<Long> ids);
+
+    /**
+     * The bulk delete above clears only the link rows these elements own. This clears the rows
+     * where they are the parent, held by elements of other maquettes or of a later batch.
+     */
+    @Modifying
+    @Query(value = "delete from t5083elementouvrage_parent "
+            + "where necenfant_512 IN (?1)", nativeQuery = true)
+    void deleteParentLinksByParentIdList(List<Long> parentIds);
 }
