@@ -67,6 +67,7 @@ class MaquetteElementOuvrageTest extends AbimApiTest {
                 .andExpect(jsonPath("$[0].caracteristiqueList[?(@.nom == 'NIVEAUX')].valeurNombreEntierList", contains(contains(0, 1))))
                 .andExpect(jsonPath("$[1].dpgfs", contains("D1", "D2")))
                 .andExpect(jsonPath("$[1].parents", contains((int) e1)));
+        assertThat(jdbcTemplate.queryForObject("select necparent_508 from t5083elementouvrage_parent", Long.class)).isEqualTo(e1);
         assertThat(count("t511lot")).isEqualTo(2);
         assertThat(count("t512dpgf")).isEqualTo(2);
         assertThat(nextNotification()).isNull();

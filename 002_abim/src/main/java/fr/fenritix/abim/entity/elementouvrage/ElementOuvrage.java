@@ -180,13 +180,13 @@ public class ElementOuvrage extends Element {
     @ManyToMany
     @JoinTable(
         name = "T5083ELEMENTOUVRAGE_PARENT",
-        joinColumns = @JoinColumn(
+        inverseJoinColumns = @JoinColumn(
             name = "NECPARENT_508",
             foreignKey = @ForeignKey(
                 name = "T508_ELMTOUVRAGE_PARENT"
             )
         ),
-        inverseJoinColumns = @JoinColumn(
+        joinColumns = @JoinColumn(
             name = "NECENFANT_512",
             foreignKey = @ForeignKey(
                 name = "T508_ELMTOUVRAGE_ENFANT"

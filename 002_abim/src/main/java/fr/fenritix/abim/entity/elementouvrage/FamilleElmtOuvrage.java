@@ -61,9 +61,9 @@ public class FamilleElmtOuvrage extends Famille {
 
     @Override
     public List<Element> getElementList() {
-        // Returns a copy, so caller changes never reach the mapped collection. It throws if
+        // Returns a copy, so caller changes never reach the mapped collection. It is empty if
         // elements is null.
-        return new ArrayList<>(elements);
+        return elements == null ? new ArrayList<>() : new ArrayList<>(elements);
     }
 
     public FamilleElmtOuvrage() {

@@ -79,7 +79,7 @@ public class FamilleMateriel extends Famille {
     public List<Element> getElementList() {
         // Returns a snapshot copy, so adding to it does not attach a material to the family.
         // Copying reads the whole collection, and a null materiels, as left by the short
-        // constructor, throws NullPointerException.
-        return new ArrayList<>(materiels);
+        // constructor, gives an empty list.
+        return materiels == null ? new ArrayList<>() : new ArrayList<>(materiels);
     }
 }

@@ -74,6 +74,6 @@ public interface ElementOuvrageRepository extends JpaRepository<ElementOuvrage, 
      */
     @Modifying
     @Query(value = "delete from t5083elementouvrage_parent "
-            + "where necenfant_512 IN (?1)", nativeQuery = true)
+            + "where necparent_508 IN (?1)", nativeQuery = true)
     void deleteParentLinksByParentIdList(List<Long> parentIds);
 }

@@ -5,12 +5,14 @@ import fr.fenritix.abim.elementouvrage.MaquetteNumeriqueElmtOuvrageDto;
 import fr.fenritix.abim.entity.MaquetteNumerique;
 import fr.fenritix.abim.entity.elementouvrage.ElementOuvrage;
 
+import org.mapstruct.DecoratedWith;
 import org.mapstruct.Mapper;
 import org.mapstruct.Mapping;
 import org.mapstruct.Mappings;
 import org.mapstruct.ReportingPolicy;
 
 @Mapper(componentModel = "spring", unmappedTargetPolicy = ReportingPolicy.IGNORE, uses = {DPGFMapper.class, LotMapper.class})
+@DecoratedWith(MaquetteElmtOuvrageMapperDecorator.class)
 public interface MaquetteElmtOuvrageMapper {
 
     // The model code comes from codeMaquette. Other fields with matching names are mapped by name.

@@ -7,6 +7,7 @@ import fr.fenritix.abim.entity.materiel.caracteristique.CaracteristiqueTechnique
 import fr.fenritix.abim.materiel.MaquetteNumeriqueMaterielChantierDto;
 import fr.fenritix.abim.materiel.MaterielChantierDto;
 
+import org.mapstruct.DecoratedWith;
 import org.mapstruct.Mapper;
 import org.mapstruct.Mapping;
 import org.mapstruct.Mappings;
@@ -17,6 +18,7 @@ import org.mapstruct.ReportingPolicy;
  * ignored.
  */
 @Mapper(componentModel = "spring", unmappedTargetPolicy = ReportingPolicy.IGNORE)
+@DecoratedWith(MaquetteMapperDecorator.class)
 public interface MaquetteMapper {
 
     /**
