@@ -39,7 +39,7 @@ public abstract class AbstractEntity<T> implements BIMEntity<T> {
 
 	@Override
 	public int hashCode() {
-		return Objects.hash(new Object[]{this.getAvailableKey()});
+		return Objects.hash(this.getAvailableKey());
 	}
 
 	/**

@@ -10,7 +10,7 @@ public class RecoverableException extends Exception {
     public RecoverableException() {
     }
 
-    public RecoverableException(String arg0) {
-        super(arg0);
+    public RecoverableException(String message) {
+        super(message);
     }
 }

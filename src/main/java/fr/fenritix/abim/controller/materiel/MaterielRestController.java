@@ -30,7 +30,7 @@ public class MaterielRestController {
         this.materielMapper = materielMapper;
     }
 
-    @ApiOperation(value = "R\u00e9cup\u00e9ration de tous les mat\u00e9riels")
+    @ApiOperation(value = "Récupération de tous les matériels")
     @RequestMapping(value = "/materiels", method = RequestMethod.GET)
     @ResponseBody
     public Page<MaterielChantierDtoWithMaquette> listeMaquette(@RequestParam(value = "page", required = true) Integer page,

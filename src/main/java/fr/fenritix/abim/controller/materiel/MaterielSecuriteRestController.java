@@ -35,7 +35,7 @@ public class MaterielSecuriteRestController {
         this.maquetteMapper = maquetteMapper;
     }
 
-    @ApiOperation(value = "R\u00e9cup\u00e9ration des mat\u00e9riels d'un projet")
+    @ApiOperation(value = "Récupération des matériels d'un projet")
     @GetMapping({
                         "/{codeAffaire}/{codePhase}/{nomFamille}/{designation}/{module}",
                         "/{codeAffaire}/{codePhase}/{nomFamille}/{designation}"})

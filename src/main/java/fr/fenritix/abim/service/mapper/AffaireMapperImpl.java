@@ -9,7 +9,7 @@ import java.util.List;
 import org.springframework.stereotype.Component;
 
 @Component
-public class AffaireMapperImpl implements fr.fenritix.abim.service.mapper.AffaireMapper{
+public class AffaireMapperImpl implements AffaireMapper {
 
 	/**
 	 * Copies only id and code; a null dto gives null.

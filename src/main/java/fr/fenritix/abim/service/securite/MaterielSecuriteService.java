@@ -2,7 +2,6 @@ package fr.fenritix.abim.service.securite;
 
 import fr.fenritix.abim.entity.materiel.MaterielChantier;
 import fr.fenritix.abim.entity.materiel.caracteristique.CaracteristiqueTechniqueMateriel;
-import fr.fenritix.abim.entity.materiel.caracteristique.CaracteristiqueTechniqueMaterielId;
 import fr.fenritix.abim.exception.notfound.CodeDesignationNotFoundException;
 import fr.fenritix.abim.exception.notfound.MaterielChantierNotFoundException;
 import fr.fenritix.abim.repository.materiel.MaterielChantierRepository;
@@ -76,10 +75,8 @@ public class MaterielSecuriteService {
      */
     private Predicate<MaterielChantier> getMaterielChantierPredicate(String codeCaracteristique, String value) {
         return materielChantier -> {
-            // The cast assumes every characteristic id is a CaracteristiqueTechniqueMaterielId;
-            // any other id type throws ClassCastException.
             List<CaracteristiqueTechniqueMateriel> caracteristiqueTechniqueMaterielList = materielChantier.getCaracteristiques().stream()
-                    .filter(caracteristique -> codeCaracteristique.equals(((CaracteristiqueTechniqueMaterielId) caracteristique.getId()).getDefinition().getCode()))
+                    .filter(caracteristique -> codeCaracteristique.equals(caracteristique.getId().getDefinition().getCode()))
                     .collect(Collectors.toList());
             if (!CollectionUtils.isEmpty(caracteristiqueTechniqueMaterielList)) {
                 return value.equals(caracteristiqueTechniqueMaterielList.get(0).getValeurChaineCaractere());
