@@ -72,22 +72,22 @@ public abstract class AbstractDefinitionCaracteristiqueService<T extends Definit
     if (defCaracteristique.getId() == null) {
       throw new IllegalArgumentException("Id obligatoire pour une mise à jour");
     }
-    Optional<T> defCaracteristiqueMaterielByIdOptional =
+    Optional<T> defCaracteristiqueByIdOptional =
         definitionCaracteristiqueRepository.findById(defCaracteristique.getId());
-    if (!defCaracteristiqueMaterielByIdOptional.isPresent()) {
+    if (!defCaracteristiqueByIdOptional.isPresent()) {
       throw new DefinitionCaracteristiqueNotFoundException();
     }
     // A match on the same id is the row being updated and is allowed. Only a different id is a
     // clash.
-    Optional<T> defCaracteristiqueMaterielOptional =
+    Optional<T> defCaracteristiqueByCodeOptional =
         definitionCaracteristiqueRepository.findByCodeAndFamille(
             defCaracteristique.getCode(), defCaracteristique.getFamille());
-    if (defCaracteristiqueMaterielOptional.isPresent()
-        && !defCaracteristiqueMaterielOptional.get().getId().equals(defCaracteristique.getId())) {
+    if (defCaracteristiqueByCodeOptional.isPresent()
+        && !defCaracteristiqueByCodeOptional.get().getId().equals(defCaracteristique.getId())) {
       throw new DefinitionCaracteristiqueCodeAlreadyExistsException();
     }
     // Only a code change is refused for a used definition. Other fields may change freely.
-    if (!defCaracteristiqueMaterielByIdOptional
+    if (!defCaracteristiqueByIdOptional
         .get()
         .getCode()
         .equals(defCaracteristique.getCode())
@@ -100,7 +100,7 @@ public abstract class AbstractDefinitionCaracteristiqueService<T extends Definit
   public T delete(long id)
       throws DefinitionCaracteristiqueNotFoundException, DefinitionCaracteristiqueUsedException {
     // The lookup runs first, so an unknown id reports not-found rather than in-use.
-    T defCaracteristiqueMateriel =
+    T existingDefCaracteristique =
         definitionCaracteristiqueRepository
             .findById(id)
             .orElseThrow(DefinitionCaracteristiqueNotFoundException::new);
@@ -109,7 +109,7 @@ public abstract class AbstractDefinitionCaracteristiqueService<T extends Definit
       throw new DefinitionCaracteristiqueUsedException();
     }
 
-    definitionCaracteristiqueRepository.delete(defCaracteristiqueMateriel);
-    return defCaracteristiqueMateriel;
+    definitionCaracteristiqueRepository.delete(existingDefCaracteristique);
+    return existingDefCaracteristique;
   }
 }

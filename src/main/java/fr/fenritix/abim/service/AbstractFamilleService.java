@@ -67,17 +67,17 @@ public abstract class AbstractFamilleService<T extends Famille> {
     if (famille.getId() == null) {
       throw new IllegalArgumentException("Id obligatoire pour une mise à jour");
     }
-    Optional<T> familleMaterielByIdOptional = repository.findById(famille.getId());
-    if (!familleMaterielByIdOptional.isPresent()) {
+    Optional<T> familleByIdOptional = repository.findById(famille.getId());
+    if (!familleByIdOptional.isPresent()) {
       throw new FamilleNotFoundException();
     }
     // A match on the same id is the family itself. Only a different id is a name clash.
-    Optional<T> familleMaterielOptional = repository.findByNom(famille.getNom());
-    if (familleMaterielOptional.isPresent()
-        && !familleMaterielOptional.get().getId().equals(famille.getId())) {
+    Optional<T> familleByNomOptional = repository.findByNom(famille.getNom());
+    if (familleByNomOptional.isPresent()
+        && !familleByNomOptional.get().getId().equals(famille.getId())) {
       throw new FamilleNomAlreadyExistsException();
     }
-    T existingFamille = familleMaterielByIdOptional.get();
+    T existingFamille = familleByIdOptional.get();
     // Renaming is allowed only while the stored family has no elements. A null list counts as
     // empty.
     if (!existingFamille.getNom().equals(famille.getNom())

@@ -33,7 +33,7 @@ public class MaterielRestController {
     @ApiOperation(value = "Récupération de tous les matériels")
     @RequestMapping(value = "/materiels", method = RequestMethod.GET)
     @ResponseBody
-    public Page<MaterielChantierDtoWithMaquette> listeMaquette(@RequestParam(value = "page", required = true) Integer page,
+    public Page<MaterielChantierDtoWithMaquette> listeMateriels(@RequestParam(value = "page", required = true) Integer page,
                                                               @RequestParam(value = "size", required = true) Integer size) {
         // Both page and size are required, so a request missing either is rejected by Spring
         // before the service runs. Page.map converts each element and keeps the page's total and

@@ -119,8 +119,8 @@ public class DefinitionCaracteristiqueElmtOuvrageMapperImpl implements Definitio
     }
 
     @Override
-    public DefinitionCaracteristiqueElmtOuvrage toCreateEntity(DefCaracteristiqueCreateDto defCaracteristiqueMaterielCreate) {
-        if (defCaracteristiqueMaterielCreate == null) {
+    public DefinitionCaracteristiqueElmtOuvrage toCreateEntity(DefCaracteristiqueCreateDto dto) {
+        if (dto == null) {
             return null;
         }
         DefinitionCaracteristiqueElmtOuvrage definitionCaracteristiqueElmtOuvrage = new DefinitionCaracteristiqueElmtOuvrage();
@@ -128,19 +128,19 @@ public class DefinitionCaracteristiqueElmtOuvrageMapperImpl implements Definitio
         // getFamilleId() is null, so famille itself is never null here.
         FamilleElmtOuvrage famille = new FamilleElmtOuvrage();
         definitionCaracteristiqueElmtOuvrage.setFamille(famille);
-        famille.setId(defCaracteristiqueMaterielCreate.getFamilleId());
-        definitionCaracteristiqueElmtOuvrage.setCode(defCaracteristiqueMaterielCreate.getCode());
-        definitionCaracteristiqueElmtOuvrage.setNom(defCaracteristiqueMaterielCreate.getNom());
-        definitionCaracteristiqueElmtOuvrage.setUnite(defCaracteristiqueMaterielCreate.getUnite());
-        if (defCaracteristiqueMaterielCreate.getTypeValeur() != null) {
-            definitionCaracteristiqueElmtOuvrage.setTypeValeur(Enum.valueOf(TypeValeur.class, defCaracteristiqueMaterielCreate.getTypeValeur()));
+        famille.setId(dto.getFamilleId());
+        definitionCaracteristiqueElmtOuvrage.setCode(dto.getCode());
+        definitionCaracteristiqueElmtOuvrage.setNom(dto.getNom());
+        definitionCaracteristiqueElmtOuvrage.setUnite(dto.getUnite());
+        if (dto.getTypeValeur() != null) {
+            definitionCaracteristiqueElmtOuvrage.setTypeValeur(Enum.valueOf(TypeValeur.class, dto.getTypeValeur()));
         }
         return definitionCaracteristiqueElmtOuvrage;
     }
 
     @Override
-    public DefinitionCaracteristiqueElmtOuvrage toUpdateEntity(DefCaracteristiqueUpdateDto defCaracteristiqueMaterielUpdate) {
-        if (defCaracteristiqueMaterielUpdate == null) {
+    public DefinitionCaracteristiqueElmtOuvrage toUpdateEntity(DefCaracteristiqueUpdateDto dto) {
+        if (dto == null) {
             return null;
         }
         // Unlike toCreateEntity, this copies the id from the DTO, so the result carries the id of
@@ -148,13 +148,13 @@ public class DefinitionCaracteristiqueElmtOuvrageMapperImpl implements Definitio
         DefinitionCaracteristiqueElmtOuvrage definitionCaracteristiqueElmtOuvrage = new DefinitionCaracteristiqueElmtOuvrage();
         FamilleElmtOuvrage famille = new FamilleElmtOuvrage();
         definitionCaracteristiqueElmtOuvrage.setFamille(famille);
-        famille.setId(defCaracteristiqueMaterielUpdate.getFamilleId());
-        definitionCaracteristiqueElmtOuvrage.setId(defCaracteristiqueMaterielUpdate.getId());
-        definitionCaracteristiqueElmtOuvrage.setCode(defCaracteristiqueMaterielUpdate.getCode());
-        definitionCaracteristiqueElmtOuvrage.setNom(defCaracteristiqueMaterielUpdate.getNom());
-        definitionCaracteristiqueElmtOuvrage.setUnite(defCaracteristiqueMaterielUpdate.getUnite());
-        if (defCaracteristiqueMaterielUpdate.getTypeValeur() != null) {
-            definitionCaracteristiqueElmtOuvrage.setTypeValeur(Enum.valueOf(TypeValeur.class, defCaracteristiqueMaterielUpdate.getTypeValeur()));
+        famille.setId(dto.getFamilleId());
+        definitionCaracteristiqueElmtOuvrage.setId(dto.getId());
+        definitionCaracteristiqueElmtOuvrage.setCode(dto.getCode());
+        definitionCaracteristiqueElmtOuvrage.setNom(dto.getNom());
+        definitionCaracteristiqueElmtOuvrage.setUnite(dto.getUnite());
+        if (dto.getTypeValeur() != null) {
+            definitionCaracteristiqueElmtOuvrage.setTypeValeur(Enum.valueOf(TypeValeur.class, dto.getTypeValeur()));
         }
         return definitionCaracteristiqueElmtOuvrage;
     }

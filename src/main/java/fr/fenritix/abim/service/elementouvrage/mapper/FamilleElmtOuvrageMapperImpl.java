@@ -111,22 +111,22 @@ public class FamilleElmtOuvrageMapperImpl implements FamilleElmtOuvrageMapper {
     }
 
     @Override
-    public FamilleElmtOuvrage toCreateEntity(FamilleCreateDto familleMaterielCreate) {
-        if ( familleMaterielCreate == null ) {
+    public FamilleElmtOuvrage toCreateEntity(FamilleCreateDto dto) {
+        if ( dto == null ) {
             return null;
         }
 
         FamilleElmtOuvrage familleElmtOuvrage = new FamilleElmtOuvrage();
 
         // No id is set, so the result is a new family that has no identity yet.
-        familleElmtOuvrage.setNom( familleMaterielCreate.getNom() );
+        familleElmtOuvrage.setNom( dto.getNom() );
 
         return familleElmtOuvrage;
     }
 
     @Override
-    public FamilleElmtOuvrage toUpdateEntity(FamilleUpdateDto familleMaterielUpdate) {
-        if ( familleMaterielUpdate == null ) {
+    public FamilleElmtOuvrage toUpdateEntity(FamilleUpdateDto dto) {
+        if ( dto == null ) {
             return null;
         }
 
@@ -134,8 +134,8 @@ public class FamilleElmtOuvrageMapperImpl implements FamilleElmtOuvrageMapper {
         // instance.
         FamilleElmtOuvrage familleElmtOuvrage = new FamilleElmtOuvrage();
 
-        familleElmtOuvrage.setId( familleMaterielUpdate.getId() );
-        familleElmtOuvrage.setNom( familleMaterielUpdate.getNom() );
+        familleElmtOuvrage.setId( dto.getId() );
+        familleElmtOuvrage.setNom( dto.getNom() );
 
         return familleElmtOuvrage;
     }
